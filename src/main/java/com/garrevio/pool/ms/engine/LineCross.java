@@ -1,0 +1,119 @@
+package com.garrevio.pool.ms.engine;
+
+import com.badlogic.gdx.math.Vector2;
+
+/**
+ * Static 2D geometry helpers. Intersection points are written into the caller's Vector2, which is
+ * left untouched when false is returned.
+ */
+public class LineCross {
+    //求两条直线的交点，两直线平行时返回false
+    public static boolean get_line_intersection_1(float p0_x, float p0_y, float p1_x, float p1_y, 
+        float p2_x, float p2_y, float p3_x, float p3_y, Vector2 i)
+    {
+        float s1_x, s1_y, s2_x, s2_y;
+        s1_x = p1_x - p0_x;     s1_y = p1_y - p0_y;
+        s2_x = p3_x - p2_x;     s2_y = p3_y - p2_y;
+
+        // 2D cross product of the two directions. Exactly 0 means parallel or collinear.
+        // Near-parallel lines still pass and give a very large t.
+        float det = s1_x * s2_y - s2_x * s1_y;
+        if (det == 0)
+        {
+            return false; // 平行
+        }
+
+        // t is not clamped, so the point may lie outside both segments. For p0(0,0) p1(2,0)
+        // p2(1,-1) p3(1,1): det 4, t 2/4 = 0.5, i = (1,0).
+        float t = (s2_x * (p0_y - p2_y) - s2_y * (p0_x - p2_x)) / det;
+
+        // 交点坐标
+        i.x = p0_x + (t * s1_x);
+        i.y = p0_y + (t * s1_y);
+        return true;
+    }
+
+    public static boolean get_line_intersection_1_2(Vector2 p1, Vector2 p2, Vector2 p3, Vector2 p4, Vector2 i) {
+        return get_line_intersection_1(p1.x,p1.y,p2.x,p2.y,p3.x,p3.y,p4.x,p4.y,i);
+    }
+    
+    
+    //第二个版本判断两条线段是否相交，并且得到交点
+    public static boolean get_line_intersection_2_1(float p0_x, float p0_y, float p1_x, float p1_y, 
+        float p2_x, float p2_y, float p3_x, float p3_y, Vector2 i) {
+        float det = (p1_x - p0_x) * (p3_y - p2_y) - (p3_x - p2_x) * (p1_y - p0_y);
+        if (det == 0) {
+            return false;
+        }
+        // For the segments to intersect, r1/det and r2/det must both lie between 0 and 1. The sign
+        // checks reject ratios below 0; the magnitude check rejects ratios above 1.
+        boolean c1 = det > 0 ? true : false;
+
+        float vp1x = p0_x - p2_x;
+        float vp1y = p0_y - p2_y;
+        float r1 = (p1_x - p0_x) * vp1y - (p1_y - p0_y) * vp1x;
+
+        if ((r1 < 0 ? true : false) == c1) {
+            return false;
+        }
+
+        float r2 = (p3_x - p2_x) * vp1y - (p3_y - p2_y) * vp1x;
+        if ((r2 < 0 ? true : false) == c1) {
+            return false;
+        }
+        if ((Math.abs(r1) > Math.abs(det)) || (Math.abs(r2) > Math.abs(det))) {
+            return false;
+        }
+        // r2/det is the position along p0→p1. In the example above, r2 = 2 and det = 4, so d = 0.5
+        // and the result is (1,0).
+        float d = r2 / det;
+        i.x = p0_x + d * (p1_x - p0_x);
+        i.y = p0_y + d * (p1_y - p0_y);
+        return true;
+    }
+
+    public static boolean get_line_intersection_2_2(Vector2 p1, Vector2 p2, Vector2 p3, Vector2 p4, Vector2 i) {
+        return get_line_intersection_2_1(p1.x,p1.y,p2.x,p2.y,p3.x,p3.y,p4.x,p4.y,i);
+    }
+  
+    //点到线段最短距离
+    //已知P为点，AB为线段，首先判断P点的投影是否落在AB上。若是则P到线段的距离为P到直线的距离，若不是则P到线段的距离为P到较近端点的距离。
+    public static float PointToSegDist(float x, float y, float x1, float y1,
+            float x2, float y2){
+
+     // Dot product of AB and AP. When it is ≤ 0, A is the nearest point. This also covers A == B,
+     // which keeps d2 = 0 from being used as a divisor.
+     float cross = (x2 - x1) * (x - x1) + (y2 - y1) * (y - y1);
+     //向量AB与AP的点积
+
+     if (cross <= 0){//点的投影落在线段之外
+         return (float) Math.sqrt((x - x1) * (x - x1) + (y - y1) * (y - y1));
+     }
+
+
+     float d2 = (x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1);
+     //线段长度的平方
+
+
+     if (cross >= d2) {//点的投影落在线段之外
+
+         return (float) Math.sqrt((x - x2) * (x - x2) + (y - y2) * (y - y2));
+
+     }
+
+     // Ratio lies strictly between 0 and 1 here. For P(1,1), A(0,0), B(2,0): cross 2, d2 4, ratio
+     // 0.5, foot (1,0), distance 1.
+     float ratio = (float)(cross / d2); 
+
+     float px = (float)(x1 + ratio * (x2 - x1));
+     float py = (float)(y1 + ratio * (y2 - y1));
+
+     return (float) Math.sqrt((px - x) * (px - x) + (py - y) * (py - y));
+
+    }
+    
+
+    public static float PointToSegDist(Vector2 p,Vector2 a,Vector2 b) {
+        return PointToSegDist(p.x,p.y,a.x,a.y,b.x,b.y);
+    }
+}
