@@ -18,6 +18,7 @@ import com.garrevio.pool.ms.component.PoolHole;
 import com.garrevio.pool.ms.data.FlurryData;
 import com.garrevio.pool.ms.data.LevelData;
 import com.garrevio.pool.ms.engine.EntityMethod2;
+import com.garrevio.pool.ms.engine.GameLogics;
 import com.garrevio.pool.ms.engine.GameStateData;
 import com.garrevio.pool.ms.engine.PhysicalWorldSystem2;
 import com.garrevio.pool.ms.screen.BlackBackUtils;
@@ -30,7 +31,7 @@ import com.qs.spine.MySpineStatus;
  * Tutorial rules: applies pending white moves and queued shots, and leaves for the menu once the
  * first shot comes to rest.
  */
-public class GameLogicsSystemTutorial extends EntitySystem {
+public class GameLogicsSystemTutorial extends EntitySystem implements GameLogics {
 
     int ballinthisround=0;
     
@@ -156,6 +157,7 @@ public class GameLogicsSystemTutorial extends EntitySystem {
 
         // Ends the tutorial once motion stops after a shot, whether or not a ball was potted.
         if(GameStateData.instance.status.equals("shooting")&&checkstop()){
+            GameStateData.instance.status="over";
             FlurryData.instance.Ftutorial_ball_in();
             PoolGame.getGame().gameid=0;
             Runnable runnable=new Runnable() {

@@ -1,0 +1,147 @@
+package com.garrevio.pool.ms.engine;
+
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.EntitySystem;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Align;
+import com.garrevio.pool.ms.Config;
+import com.garrevio.pool.ms.PoolGame;
+import com.garrevio.pool.ms.component.BallComponent;
+import com.garrevio.pool.ms.data.LevelData;
+import com.garrevio.pool.ms.view.ContinueView;
+import com.garrevio.pool.ms.view.LoseView;
+import com.garrevio.pool.ms.view.WinView;
+
+/**
+ * Level rules: scores each pot with the combo, takes a life for a shot that pots nothing, puts a
+ * potted white back and ends the level.
+ */
+public class GameLogicsSystem2 extends EntitySystem implements GameLogics {
+
+    // fastest turn of the aim towards a tap, degrees a second
+    static final float TAP_TURN = 540f;
+
+    int ballinthisround = 0;
+    GameEngine gameEngine;
+
+    public GameLogicsSystem2(GameEngine gameEngine) {
+        this.gameEngine = gameEngine;
+        GameStateData.instance.life = levelLife();
+    }
+
+    // the level's lives; 9999 where LevelData has no entry for it
+    public static int levelLife() {
+        try {
+            return LevelData.instance.lifes.get(PoolGame.getGame().gameid);
+        } catch (Exception ex) {
+            return 9999;
+        }
+    }
+
+    @Override
+    public void onPotBall(Entity ball, Entity hole) {
+        ballinthisround++;
+        GameStateData.instance.combo++;
+        GameStateData.instance.maxcombo = Math.max(GameStateData.instance.maxcombo, GameStateData.instance.combo);
+        GameStateData.instance.addScore(10 * GameStateData.instance.combo);
+    }
+
+    @Override
+    public void target(Entity targetball) {
+        GameStateData.instance.forceTarget.set(EntityMethod2.getComponentPosition(targetball).sub(EntityMethod2.getComponentPosition(GameStateData.instance.white))).nor();
+        GameStateData.instance.needUpdateShootline = true;
+    }
+
+    /**
+     * force is a fraction of Config.MAX_FORCE; calls in any status but "idle" and "dead" are
+     * ignored.
+     */
+    public void shoot(float force, float z, float y) {
+        if (GameStateData.instance.status.equals("idle") || GameStateData.instance.status.equals("dead")) {
+            y = -y;
+            force *= Config.MAX_FORCE;
+            GameStateData.instance.forceTarget.setLength(force);
+            Vector2 f_roll = new Vector2(GameStateData.instance.forceTarget).scl(y);
+
+            EntityMethod2.setVelocity(GameStateData.instance.white, GameStateData.instance.forceTarget);
+            EntityMethod2.setRollVelocity(GameStateData.instance.white, f_roll);
+            EntityMethod2.setRRoll(GameStateData.instance.white, (-force * z / 47.15f));
+
+            GameStateData.instance.status = "shooting";
+            getEngine().getSystem(PhysicalWorldSystem2.class).stillRunning = true;
+            ballinthisround = 0;
+        }
+    }
+
+    @Override
+    public void update(float deltaTime) {
+        if (GameStateData.instance.forceTap) {
+            turnToTap(deltaTime);
+        }
+        // The round ends before the white is moved, so a potted white is back before the aim
+        // line is worked out again.
+        if (GameStateData.instance.status.equals("shooting") && !getEngine().getSystem(PhysicalWorldSystem2.class).stillRunning) {
+            endRound();
+        }
+        if (GameStateData.instance.whitemove) {
+            GameStateData.instance.white.getComponent(BallComponent.class).actor.setPosition(GameStateData.instance.whitenewposition.x, GameStateData.instance.whitenewposition.y, Align.center);
+            EntityMethod2.setPosition(GameStateData.instance.white, GameStateData.instance.whitenewposition);
+            GameStateData.instance.whitemove = false;
+        }
+        if (GameStateData.instance.logicShoot) {
+            GameStateData.instance.logicShoot = false;
+            shoot(GameStateData.instance.shootProgress, GameStateData.instance.aimpoint.x, GameStateData.instance.aimpoint.y);
+        }
+    }
+
+    // Turns forceTarget towards forceTargetTap by at most TAP_TURN degrees a second.
+    private void turnToTap(float deltaTime) {
+        float diff = GameStateData.instance.forceTargetTap.angleDeg() - GameStateData.instance.forceTarget.angleDeg();
+        if (diff > 180) {
+            diff -= 360;
+        } else if (diff < -180) {
+            diff += 360;
+        }
+        float most = TAP_TURN * deltaTime;
+        if (Math.abs(diff) <= most) {
+            GameStateData.instance.forceTarget.set(GameStateData.instance.forceTargetTap);
+            GameStateData.instance.forceTap = false;
+        } else {
+            GameStateData.instance.forceTarget.rotateDeg(Math.signum(diff) * most);
+        }
+        GameStateData.instance.needUpdateShootline = true;
+    }
+
+    private void endRound() {
+        GameStateData state = GameStateData.instance;
+        boolean whitePotted = state.whitedie;
+        if (whitePotted) {
+            state.whitenewposition.set(state.whitePosition);
+            state.whitemove = true;
+            state.whitedie = false;
+        }
+        if (ballinthisround == 0 || whitePotted) {
+            state.combo = 0;
+            state.life--;
+            lifeSub();
+        }
+        Stage stage = gameEngine.gameGroupSystem.gameGroup.getStage();
+        if (state.balls.size == 0) {
+            state.status = "over";
+            stage.addActor(new WinView());
+        } else if (state.life <= 0) {
+            state.status = "over";
+            // A level offers one continue; showContinue marks it as used.
+            stage.addActor(state.showContinue ? new LoseView() : new ContinueView());
+            state.showContinue = true;
+        } else {
+            state.status = whitePotted ? "dead" : "idle";
+            state.needUpdateShootline = true;
+        }
+    }
+
+    public void lifeSub() {
+        GameStateData.instance.lifeSub = true;
+    }
+}
