@@ -1,6 +1,7 @@
 package com.garrevio.pool.ms.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
@@ -73,8 +74,8 @@ public class GameScreen2 extends ScreenAdapter {
             @Override
             public boolean keyDown(InputEvent event, int keyCode) {
 
-                // key code 131 and the back key (4) toggle the pause panel
-                if (keyCode == 131 || keyCode == 4) {
+                // Escape and the back key (4) toggle the pause panel
+                if (keyCode == Input.Keys.ESCAPE || keyCode == 4) {
                     // Scans from the topmost child down. An open PausePanel or StickPanel is
                     // closed instead of opening a new pause. A WinView, LoseView or ContinueView
                     // stops the key from doing anything.

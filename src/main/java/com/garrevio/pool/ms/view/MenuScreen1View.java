@@ -40,6 +40,7 @@ public class MenuScreen1View extends Group {
 
         Label title = new Label(map.title, new Label.LabelStyle(PoolGame.getFont(), Color.WHITE));
         title.setFontScale(3);
+        title.setAlignment(Align.center);
         title.setPosition(640, 680, Align.center);
         addActor(title);
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -153,7 +154,7 @@ public class GameScreen2Test extends GameTest {
         state.logicShoot = true;
         frames(screen, 0.1f);
 
-        screen.stage.keyDown(131);
+        screen.stage.keyDown(Input.Keys.ESCAPE);
         assertTrue(find(PausePanel.class) != null);
         Vector2 at = EntityMethod2.getComponentPosition(state.white);
         frames(screen, 1);
@@ -164,7 +165,7 @@ public class GameScreen2Test extends GameTest {
         frames(screen, 0.1f);
         assertNotEquals(at, EntityMethod2.getComponentPosition(state.white));
 
-        screen.stage.keyDown(131);
+        screen.stage.keyDown(Input.Keys.ESCAPE);
         tap(screen.stage.getRoot().findActor("MENU"));
         assertEquals(1, menus);
     }
@@ -174,7 +175,7 @@ public class GameScreen2Test extends GameTest {
         open(1);
         assertTrue(find(StickPanel.class) != null);
         assertFalse(ads.bannerShown);
-        screen.stage.keyDown(131);
+        screen.stage.keyDown(Input.Keys.ESCAPE);
         assertNull(find(StickPanel.class));
         assertNull(find(PausePanel.class));
         assertTrue(ads.bannerShown);
