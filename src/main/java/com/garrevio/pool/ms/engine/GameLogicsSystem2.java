@@ -1,77 +1,39 @@
 package com.garrevio.pool.ms.engine;
 
 import com.badlogic.ashley.core.Entity;
-import com.badlogic.ashley.core.EntitySystem;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Align;
-import com.garrevio.pool.ms.Config;
-import com.garrevio.pool.ms.PoolGame;
 import com.garrevio.pool.ms.component.BallComponent;
-import com.garrevio.pool.ms.data.LevelData;
+import com.garrevio.pool.ms.engine.tuto.GameLogicsSystemTutorial;
 import com.garrevio.pool.ms.view.ContinueView;
 import com.garrevio.pool.ms.view.LoseView;
 import com.garrevio.pool.ms.view.WinView;
 
 /**
  * Level rules: scores each pot with the combo, takes a life for a shot that pots nothing, puts a
- * potted white back and ends the level.
+ * potted white back and ends the level. Shooting and aiming at a ball are the tutorial's.
  */
-public class GameLogicsSystem2 extends EntitySystem implements GameLogics {
+public class GameLogicsSystem2 extends GameLogicsSystemTutorial {
 
     // fastest turn of the aim towards a tap, degrees a second
     static final float TAP_TURN = 540f;
 
-    int ballinthisround = 0;
+    int potsThisRound = 0;
     GameEngine gameEngine;
 
+    // The tutorial's constructor sets the level's lives; its engine is left null, since only its
+    // update, replaced here, uses it.
     public GameLogicsSystem2(GameEngine gameEngine) {
+        super(null);
         this.gameEngine = gameEngine;
-        GameStateData.instance.life = levelLife();
-    }
-
-    // the level's lives; 9999 where LevelData has no entry for it
-    public static int levelLife() {
-        try {
-            return LevelData.instance.lifes.get(PoolGame.getGame().gameid);
-        } catch (Exception ex) {
-            return 9999;
-        }
     }
 
     @Override
     public void onPotBall(Entity ball, Entity hole) {
-        ballinthisround++;
+        potsThisRound++;
         GameStateData.instance.combo++;
         GameStateData.instance.maxcombo = Math.max(GameStateData.instance.maxcombo, GameStateData.instance.combo);
         GameStateData.instance.addScore(10 * GameStateData.instance.combo);
-    }
-
-    @Override
-    public void target(Entity targetball) {
-        GameStateData.instance.forceTarget.set(EntityMethod2.getComponentPosition(targetball).sub(EntityMethod2.getComponentPosition(GameStateData.instance.white))).nor();
-        GameStateData.instance.needUpdateShootline = true;
-    }
-
-    /**
-     * force is a fraction of Config.MAX_FORCE; calls in any status but "idle" and "dead" are
-     * ignored.
-     */
-    public void shoot(float force, float z, float y) {
-        if (GameStateData.instance.status.equals("idle") || GameStateData.instance.status.equals("dead")) {
-            y = -y;
-            force *= Config.MAX_FORCE;
-            GameStateData.instance.forceTarget.setLength(force);
-            Vector2 f_roll = new Vector2(GameStateData.instance.forceTarget).scl(y);
-
-            EntityMethod2.setVelocity(GameStateData.instance.white, GameStateData.instance.forceTarget);
-            EntityMethod2.setRollVelocity(GameStateData.instance.white, f_roll);
-            EntityMethod2.setRRoll(GameStateData.instance.white, (-force * z / 47.15f));
-
-            GameStateData.instance.status = "shooting";
-            getEngine().getSystem(PhysicalWorldSystem2.class).stillRunning = true;
-            ballinthisround = 0;
-        }
     }
 
     @Override
@@ -121,11 +83,12 @@ public class GameLogicsSystem2 extends EntitySystem implements GameLogics {
             state.whitemove = true;
             state.whitedie = false;
         }
-        if (ballinthisround == 0 || whitePotted) {
+        if (potsThisRound == 0 || whitePotted) {
             state.combo = 0;
             state.life--;
             lifeSub();
         }
+        potsThisRound = 0;
         Stage stage = gameEngine.gameGroupSystem.gameGroup.getStage();
         if (state.balls.size == 0) {
             state.status = "over";
@@ -139,9 +102,5 @@ public class GameLogicsSystem2 extends EntitySystem implements GameLogics {
             state.status = whitePotted ? "dead" : "idle";
             state.needUpdateShootline = true;
         }
-    }
-
-    public void lifeSub() {
-        GameStateData.instance.lifeSub = true;
     }
 }

@@ -1,6 +1,7 @@
 package com.garrevio.pool.ms.view;
 
-import com.garrevio.pool.ms.engine.GameLogicsSystem2;
+import com.garrevio.pool.ms.PoolGame;
+import com.garrevio.pool.ms.data.LevelData;
 import com.garrevio.pool.ms.engine.GameStateData;
 import com.garrevio.pool.ms.panel.BasePanel;
 
@@ -15,7 +16,7 @@ public class ContinueView extends BasePanel {
             @Override
             public void run() {
                 remove();
-                GameStateData.instance.life = GameLogicsSystem2.levelLife();
+                GameStateData.instance.life = LevelData.instance.lifes.get(PoolGame.getGame().gameid);
                 GameStateData.instance.status = "idle";
                 GameStateData.instance.needUpdateShootline = true;
             }

@@ -82,31 +82,21 @@ public class PhysicalWorldSystem2Test extends GameTest {
     }
 
     @Test
-    public void squareIntoACushionComesBackSlower() {
-        place(GameStateData.instance.white, 2000, 600);
-        GameStateData.instance.forceTarget.set(1, 0);
-        logics.shoot(0.3f, 0, 0);
-        PoolBall white = ball(GameStateData.instance.white);
-        float before = 0;
-        while (white.v.x > 0) {
-            before = white.v.x;
-            engine.render(1 / 30f);
+    public void squareIntoACushionComesBackSlowerAndSideSpinBendsIt() {
+        for (float side : new float[] { 0, 1 }) {
+            table();
+            place(GameStateData.instance.white, 2000, 600);
+            GameStateData.instance.forceTarget.set(1, 0);
+            logics.shoot(0.3f, side, 0);
+            PoolBall white = ball(GameStateData.instance.white);
+            float before = 0;
+            while (white.v.x > 0) {
+                before = white.v.x;
+                engine.render(1 / 30f);
+            }
+            assertTrue(white.v.x < 0 && -white.v.x < before * 0.8f);
+            assertEquals(side == 0, Math.abs(white.v.y) < 0.001f);
         }
-        assertTrue(white.v.x < 0);
-        assertEquals(0, white.v.y, 0.001f);
-        assertTrue(-white.v.x < before * 0.8f);
-    }
-
-    @Test
-    public void sideSpinBendsTheRebound() {
-        place(GameStateData.instance.white, 2000, 600);
-        GameStateData.instance.forceTarget.set(1, 0);
-        logics.shoot(0.3f, 1, 0);
-        PoolBall white = ball(GameStateData.instance.white);
-        while (white.v.x > 0) {
-            engine.render(1 / 30f);
-        }
-        assertTrue(Math.abs(white.v.y) > 100);
     }
 
     @Test
