@@ -2,8 +2,6 @@ package com.garrevio.pool.ms.engine;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.utils.Align;
-import com.garrevio.pool.ms.component.BallComponent;
 import com.garrevio.pool.ms.engine.tuto.GameLogicsSystemTutorial;
 import com.garrevio.pool.ms.view.ContinueView;
 import com.garrevio.pool.ms.view.LoseView;
@@ -21,8 +19,8 @@ public class GameLogicsSystem2 extends GameLogicsSystemTutorial {
     int potsThisRound = 0;
     GameEngine gameEngine;
 
-    // The tutorial's constructor sets the level's lives; its engine is left null, since only its
-    // update, replaced here, uses it.
+    // The tutorial's constructor sets the level's lives; its engine is left null, since only the
+    // tutorial's ending uses it.
     public GameLogicsSystem2(GameEngine gameEngine) {
         super(null);
         this.gameEngine = gameEngine;
@@ -41,20 +39,13 @@ public class GameLogicsSystem2 extends GameLogicsSystemTutorial {
         if (GameStateData.instance.forceTap) {
             turnToTap(deltaTime);
         }
-        // The round ends before the white is moved, so a potted white is back before the aim
-        // line is worked out again.
+        // The round ends first, so the status has left "shooting" before the tutorial's update
+        // runs: its ending never fires here, and it moves a potted white back and takes the next
+        // shot as a level needs.
         if (GameStateData.instance.status.equals("shooting") && !getEngine().getSystem(PhysicalWorldSystem2.class).stillRunning) {
             endRound();
         }
-        if (GameStateData.instance.whitemove) {
-            GameStateData.instance.white.getComponent(BallComponent.class).actor.setPosition(GameStateData.instance.whitenewposition.x, GameStateData.instance.whitenewposition.y, Align.center);
-            EntityMethod2.setPosition(GameStateData.instance.white, GameStateData.instance.whitenewposition);
-            GameStateData.instance.whitemove = false;
-        }
-        if (GameStateData.instance.logicShoot) {
-            GameStateData.instance.logicShoot = false;
-            shoot(GameStateData.instance.shootProgress, GameStateData.instance.aimpoint.x, GameStateData.instance.aimpoint.y);
-        }
+        super.update(deltaTime);
     }
 
     // Turns forceTarget towards forceTargetTap by at most TAP_TURN degrees a second.
