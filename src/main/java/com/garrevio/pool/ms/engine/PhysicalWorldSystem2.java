@@ -83,7 +83,7 @@ public class PhysicalWorldSystem2 extends EntitySystem {
         for (int i = 0; i < balls.size(); i++) {
             for (int j = i + 1; j < balls.size(); j++) {
                 if (inPlay(balls.get(i)) && inPlay(balls.get(j))) {
-                    collide(balls.get(i), balls.get(j));
+                    collide(balls.get(i), balls.get(j), dt);
                 }
             }
         }
@@ -120,19 +120,27 @@ public class PhysicalWorldSystem2 extends EntitySystem {
     }
 
     // Equal masses: balls that touch while closing swap their speeds along the line of centres.
-    private void collide(Entity a, Entity b) {
+    private void collide(Entity a, Entity b, float dt) {
         PoolBall pa = a.getComponent(PoolBall.class);
         PoolBall pb = b.getComponent(PoolBall.class);
-        normal.set(pb.x - pa.x, pb.y - pa.y);
-        if (normal.len2() >= 4 * RADIUS * RADIUS || normal.isZero()) {
+        float dx = pb.x - pa.x, dy = pb.y - pa.y, wx = pb.v.x - pa.v.x, wy = pb.v.y - pa.v.y;
+        float dw = dx * wx + dy * wy, ww = wx * wx + wy * wy;
+        if (dx * dx + dy * dy >= 4 * RADIUS * RADIUS || ww == 0) {
             return;
         }
-        normal.nor();
+        // Both go back along their own speeds to where they first touched, 2 x RADIUS apart, but
+        // not before this sub-step; the line of centres is taken there.
+        float back = Math.min(dt, (dw + (float) Math.sqrt(dw * dw - ww * (dx * dx + dy * dy - 4 * RADIUS * RADIUS))) / ww);
+        normal.set(dx - wx * back, dy - wy * back).nor();
         float va = pa.v.dot(normal);
         float vb = pb.v.dot(normal);
         if (va - vb <= 0) {
             return;
         }
+        pa.x -= pa.v.x * back;
+        pa.y -= pa.v.y * back;
+        pb.x -= pb.v.x * back;
+        pb.y -= pb.v.y * back;
         pa.v.mulAdd(normal, vb - va);
         pb.v.mulAdd(normal, va - vb);
         // The white's follow or draw takes hold at its first contact of the shot.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.EntitySystem;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -96,6 +97,25 @@ public class PhysicalWorldSystem2Test extends GameTest {
             }
             assertTrue(white.v.x < 0 && -white.v.x < before * 0.8f);
             assertEquals(side == 0, Math.abs(white.v.y) < 0.001f);
+        }
+    }
+
+    @Test
+    public void cutBallGoesAlongTheAimLinesWayOn() {
+        for (float cut : new float[] { 20, 70 }) {
+            for (float force : new float[] { 0.2f, 1 }) {
+                table();
+                // the ghost ball stands at (1400, 805), the way on at the angle cut
+                place(GameStateData.instance.white, 1000, 805);
+                place(nine, 1400 + 2 * PhysicalWorldSystem2.RADIUS * MathUtils.cosDeg(cut),
+                        805 + 2 * PhysicalWorldSystem2.RADIUS * MathUtils.sinDeg(cut));
+                GameStateData.instance.forceTarget.set(1, 0);
+                logics.shoot(force, 0, 0);
+                for (int i = 0; i < 30 && ball(nine).v.isZero(); i++) {
+                    engine.render(1 / 30f);
+                }
+                assertEquals(cut, ball(nine).v.angleDeg(), 1);
+            }
         }
     }
 
