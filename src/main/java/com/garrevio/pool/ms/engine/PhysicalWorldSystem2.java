@@ -19,7 +19,7 @@ import com.garrevio.pool.ms.component.PoolHole;
  */
 public class PhysicalWorldSystem2 extends EntitySystem {
 
-    static final float RADIUS = 47.15f;
+    public static final float RADIUS = 47.15f;
     // a ball whose centre comes this near a hole's centre drops in
     static final float HOLE_RADIUS = 80f;
     // rolling friction, units a second per second

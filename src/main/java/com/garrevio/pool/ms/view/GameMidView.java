@@ -14,6 +14,7 @@ import com.garrevio.pool.ms.engine.GameGroup;
 import com.garrevio.pool.ms.engine.GameStateData;
 import com.garrevio.pool.ms.engine.LineCross;
 import com.garrevio.pool.ms.engine.LineCross2;
+import com.garrevio.pool.ms.engine.PhysicalWorldSystem2;
 
 /**
  * The aim line, in board units: from the white along forceTarget to the first ball it would
@@ -21,7 +22,8 @@ import com.garrevio.pool.ms.engine.LineCross2;
  */
 public class GameMidView extends Group {
 
-    static final float RADIUS = 47.15f;
+    // the physics' ball, so the ghost ball stands where the balls touch
+    static final float RADIUS = PhysicalWorldSystem2.RADIUS;
     // length of the drawn way on of the ball hit
     static final float WAY_ON = 400f;
 
