@@ -157,6 +157,7 @@ public class GameLogicsSystemTutorial extends EntitySystem implements GameLogics
 
         // Ends the tutorial once motion stops after a shot, whether or not a ball was potted.
         if(GameStateData.instance.status.equals("shooting")&&checkstop()){
+            // Leaves "shooting" at once, so the frames of the overlay's fade don't end it again.
             GameStateData.instance.status="over";
             FlurryData.instance.Ftutorial_ball_in();
             PoolGame.getGame().gameid=0;
