@@ -13,7 +13,6 @@ import com.garrevio.pool.ms.engine.GameEngine;
 import com.garrevio.pool.ms.engine.GameGroup;
 import com.garrevio.pool.ms.engine.GameStateData;
 import com.garrevio.pool.ms.engine.LineCross;
-import com.garrevio.pool.ms.engine.LineCross2;
 import com.garrevio.pool.ms.engine.PhysicalWorldSystem2;
 
 /**
@@ -69,7 +68,7 @@ public class GameMidView extends Group {
         Vector2 i2 = new Vector2();
         for (Entity ball : state.balls) {
             Vector2 bp = EntityMethod2.getComponentPosition(ball);
-            if (LineCross2.LineInterCircle(st, far, bp, (2 * RADIUS) * (2 * RADIUS), i1, i2) > 0 && st.dst(i1) < nearest) {
+            if (LineCross.LineInterCircle(st, far, bp, (2 * RADIUS) * (2 * RADIUS), i1, i2) > 0 && st.dst(i1) < nearest) {
                 nearest = st.dst(i1);
                 state.ed.set(i1);
                 state.bp.set(bp);
