@@ -47,18 +47,18 @@ public class LineCross {
         }
         // For the segments to intersect, r1/det and r2/det must both lie between 0 and 1. The sign
         // checks reject ratios below 0; the magnitude check rejects ratios above 1.
-        boolean c1 = det > 0 ? true : false;
+        boolean c1 = det > 0;
 
         float vp1x = p0_x - p2_x;
         float vp1y = p0_y - p2_y;
         float r1 = (p1_x - p0_x) * vp1y - (p1_y - p0_y) * vp1x;
 
-        if ((r1 < 0 ? true : false) == c1) {
+        if ((r1 < 0) == c1) {
             return false;
         }
 
         float r2 = (p3_x - p2_x) * vp1y - (p3_y - p2_y) * vp1x;
-        if ((r2 < 0 ? true : false) == c1) {
+        if ((r2 < 0) == c1) {
             return false;
         }
         if ((Math.abs(r1) > Math.abs(det)) || (Math.abs(r2) > Math.abs(det))) {
@@ -103,10 +103,10 @@ public class LineCross {
 
      // Ratio lies strictly between 0 and 1 here. For P(1,1), A(0,0), B(2,0): cross 2, d2 4, ratio
      // 0.5, foot (1,0), distance 1.
-     float ratio = (float)(cross / d2); 
+     float ratio = cross / d2; 
 
-     float px = (float)(x1 + ratio * (x2 - x1));
-     float py = (float)(y1 + ratio * (y2 - y1));
+     float px = x1 + ratio * (x2 - x1);
+     float py = y1 + ratio * (y2 - y1);
 
      return (float) Math.sqrt((px - x) * (px - x) + (py - y) * (py - y));
 
