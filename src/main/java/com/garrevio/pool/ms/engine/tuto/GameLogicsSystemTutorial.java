@@ -35,8 +35,8 @@ public class GameLogicsSystemTutorial extends EntitySystem implements GameLogics
 
     int ballinthisround=0;
     
-    public GameLogicsSystemTutorial(GameEngineTutorial gameScreen2) {
-        this.gameScreen2=gameScreen2;
+    public GameLogicsSystemTutorial(GameEngineTutorial gameEngine) {
+        this.gameEngine=gameEngine;
 
         // Any failure while looking up the life count, such as a missing entry, falls back to 9999
         // lives.
@@ -95,8 +95,7 @@ public class GameLogicsSystemTutorial extends EntitySystem implements GameLogics
                     // If no pair qualifies, forceTarget, nexthole and nextball keep their previous
                     // values.
                     float aimangle=targetangle+(MathUtils.randomBoolean()?1:-1)*MathUtils.random(3f,5f);
-                    float distance=aimdis;
-                    float score=anglefactor*distance;
+                    float score=anglefactor*aimdis;
                     if(score<mindis) {
 	                    mindis=score;
 	                    // setAngle keeps the current length, so nor() brings it back to a unit
@@ -127,7 +126,7 @@ public class GameLogicsSystemTutorial extends EntitySystem implements GameLogics
 
             EntityMethod2.setVelocity(GameStateData.instance.white,GameStateData.instance.forceTarget);
             EntityMethod2.setRollVelocity(GameStateData.instance.white,f_roll);
-            EntityMethod2.setRRoll(GameStateData.instance.white,(-force*z/47.15f));
+            EntityMethod2.setRRoll(GameStateData.instance.white,-force*z/PhysicalWorldSystem2.RADIUS);
 
             GameStateData.instance.status="shooting";
 
@@ -172,7 +171,7 @@ public class GameLogicsSystemTutorial extends EntitySystem implements GameLogics
             // At performance 1 or higher, the screen switch waits for the black overlay. Otherwise
             // it happens immediately.
             if(AssetsValues.performance>=1){
-                Stage stage=gameScreen2.gameGroupSystem.gameGroup.getStage();
+                Stage stage=gameEngine.gameGroupSystem.gameGroup.getStage();
                 stage.addActor(BlackBackUtils.blackonActor(stage.getWidth(), stage.getHeight(),runnable));
             }else{
                 runnable.run();
@@ -226,15 +225,15 @@ public class GameLogicsSystemTutorial extends EntitySystem implements GameLogics
     public void addHandItem() {
         GameStateData.instance.item=new Entity();
 
-        Image lifeimage=new Image(GameStateData.instance.gameMidData.hand.getDrawable());
+        Image handimage=new Image(GameStateData.instance.gameMidData.hand.getDrawable());
 
         PoolHole hole = nexthole.getComponent(PoolHole.class);
-        lifeimage.setPosition(hole.x,hole.y,Align.center);
-        lifeimage.setOrigin(Align.center);
-        lifeimage.setScale(3f);
+        handimage.setPosition(hole.x,hole.y,Align.center);
+        handimage.setOrigin(Align.center);
+        handimage.setScale(3f);
 
 
-        GameStateData.instance.item.add(new ActorComponent(lifeimage));
+        GameStateData.instance.item.add(new ActorComponent(handimage));
         GameStateData.instance.item.add(new ItemComponent(1, nexthole));
 
         getEngine().addEntity(GameStateData.instance.item);
@@ -287,7 +286,7 @@ public class GameLogicsSystemTutorial extends EntitySystem implements GameLogics
         GameStateData.instance.needUpdateShootline=true;
     }
 
-    GameEngineTutorial gameScreen2;
+    GameEngineTutorial gameEngine;
     Entity nexthole=null;
     Entity nextball=null;
     boolean clear=true;
