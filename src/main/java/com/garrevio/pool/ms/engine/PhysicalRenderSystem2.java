@@ -3,7 +3,6 @@ package com.garrevio.pool.ms.engine;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.EntitySystem;
 import com.badlogic.ashley.core.Family;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Align;
 import com.garrevio.pool.ms.component.BallComponent;
 import com.garrevio.pool.ms.component.PoolBall;
@@ -22,9 +21,8 @@ public class PhysicalRenderSystem2 extends EntitySystem {
 			//获得数值
         	PoolBall ball = entity.getComponent(PoolBall.class);
         	BallComponent bc=entity.getComponent(BallComponent.class);
-        	Vector2 pos=new Vector2(ball.x,ball.y);
         	//修改位置
-			bc.actor.setPosition(pos.x, pos.y, Align.center);
+			bc.actor.setPosition(ball.x, ball.y, Align.center);
 			//修改矩阵
 			bc.actor.ball.matrix4.set(ball.quat.x,-ball.quat.y,ball.quat.z,ball.quat.w);
 			// On board type 1, vis drives both opacity and size. vis 0 gives half size and
