@@ -74,8 +74,8 @@ public class GameScreen2 extends ScreenAdapter {
             @Override
             public boolean keyDown(InputEvent event, int keyCode) {
 
-                // Escape and the back key (4) toggle the pause panel
-                if (keyCode == Input.Keys.ESCAPE || keyCode == 4) {
+                // Escape and the back key toggle the pause panel
+                if (keyCode == Input.Keys.ESCAPE || keyCode == Input.Keys.BACK) {
                     // Scans from the topmost child down. An open PausePanel or StickPanel is
                     // closed instead of opening a new pause. A WinView, LoseView or ContinueView
                     // stops the key from doing anything.
@@ -166,8 +166,8 @@ public class GameScreen2 extends ScreenAdapter {
                     return;
 
                 // Touch position relative to the white ball, in board units.
-                Vector2 wptp = EntityMethod2.getComponentPosition(GameStateData.instance.white);
-                Vector2 v2 = new Vector2(x, y).sub(wptp);
+                Vector2 whitePos = EntityMethod2.getComponentPosition(GameStateData.instance.white);
+                Vector2 v2 = new Vector2(x, y).sub(whitePos);
 
                 float ang = v2.angle(GameStateData.instance.forceTarget);
 
@@ -178,18 +178,18 @@ public class GameScreen2 extends ScreenAdapter {
                 if(ang>-90 && ang<90){
                     v2.add(new Vector2(GameStateData.instance.forceTarget).setLength(20));
                     // x and y are overwritten, so super.pan receives the shifted point.
-                    x=v2.x+wptp.x;
-                    y=v2.y+wptp.y;
+                    x=v2.x+whitePos.x;
+                    y=v2.y+whitePos.y;
                 }else{
                     v2.sub(new Vector2(GameStateData.instance.forceTarget).setLength(20));
-                    x=v2.x+wptp.x;
-                    y=v2.y+wptp.y;
+                    x=v2.x+whitePos.x;
+                    y=v2.y+whitePos.y;
                 }
 
                 // The previous touch point, shifted by the same offset. The aim turns by the angle
                 // between it and the current point as seen from the white ball, with the sign
                 // given by Vector2.angle(reference).
-                Vector2 t2 = new Vector2(x-deltaX, y-deltaY).sub(wptp);
+                Vector2 t2 = new Vector2(x-deltaX, y-deltaY).sub(whitePos);
                 ang = t2.angle(v2);
 
                 // On a ball along the shot line, turning is cut to a quarter: an 8 degree sweep
@@ -232,9 +232,9 @@ public class GameScreen2 extends ScreenAdapter {
                 if(y>1610.0F){
                     return;
                 }
-                Vector2 wptp = EntityMethod2.getComponentPosition(GameStateData.instance.white);
+                Vector2 whitePos = EntityMethod2.getComponentPosition(GameStateData.instance.white);
                 GameStateData.instance.forceTargetTap.set(x, y);
-                GameStateData.instance.forceTargetTap.sub(wptp);
+                GameStateData.instance.forceTargetTap.sub(whitePos);
                 // A tap exactly on the white ball leaves a zero vector, because nor() leaves zero
                 // length unchanged.
                 GameStateData.instance.forceTargetTap.nor();
@@ -300,7 +300,7 @@ public class GameScreen2 extends ScreenAdapter {
         // layer. It ignores touches so it doesn't block the touch area beneath.
         if (PoolSetting.debug5) {
             if (PoolGame.getGame().gameid == 11 || PoolGame.getGame().gameid == 29) {
-                Texture t = (Texture) MyAssets.getManager().get("tongyong/white.png");
+                Texture t = MyAssets.getManager().get("tongyong/white.png");
                 NinePatch np = new NinePatch(t, 1, 1, 1, 1);
                 Image img = new Image(np);
                 img.setSize(stage.getWidth(), stage.getHeight());
@@ -390,9 +390,9 @@ public class GameScreen2 extends ScreenAdapter {
 
 
         if(AssetsValues.performance>=1){
-            Actor tuoboxBlack = BlackBackUtils.blackoffActor(stage.getWidth(),stage.getHeight());
+            Actor blackOverlay = BlackBackUtils.blackoffActor(stage.getWidth(),stage.getHeight());
             // blackoffActor may return null, in which case nothing is added.
-            if(tuoboxBlack!=null)stage.addActor(tuoboxBlack);
+            if(blackOverlay!=null)stage.addActor(blackOverlay);
         }
 
     }

@@ -116,9 +116,9 @@ public class GameScreenTutorial extends ScreenAdapter {
                 if(event.getPointer() != 0)
                     return;
 
-                Vector2 wptp = EntityMethod2.getComponentPosition(GameStateData.instance.white);
-                Vector2 t1 = new Vector2(x-deltaX, y-deltaY).sub(wptp);
-                Vector2 t2 = new Vector2(x, y).sub(wptp);
+                Vector2 whitePos = EntityMethod2.getComponentPosition(GameStateData.instance.white);
+                Vector2 t1 = new Vector2(x-deltaX, y-deltaY).sub(whitePos);
+                Vector2 t2 = new Vector2(x, y).sub(whitePos);
                 // Turns by the raw angle between the previous and current touch as seen from the
                 // white ball, with no 20-unit offset as on the level screen.
                 float ang = t1.angle(t2);
@@ -157,11 +157,11 @@ public class GameScreenTutorial extends ScreenAdapter {
                 if(y>1610.0F){
                     return;
                 }
-                Vector2 wptp = EntityMethod2.getComponentPosition(GameStateData.instance.white);
+                Vector2 whitePos = EntityMethod2.getComponentPosition(GameStateData.instance.white);
                 // Here a tap sets forceTarget directly, so the aim jumps at once. A tap on the
                 // white ball leaves a zero vector.
                 GameStateData.instance.forceTarget.set(x, y);
-                GameStateData.instance.forceTarget.sub(wptp);
+                GameStateData.instance.forceTarget.sub(whitePos);
                 GameStateData.instance.forceTarget.nor();
 
                 GameStateData.instance.needUpdateShootline=true;
@@ -229,8 +229,8 @@ public class GameScreenTutorial extends ScreenAdapter {
         stage.addActor(new GameUpView(null));
 
         if(AssetsValues.performance>=1){
-            Actor tuoboxBlack = BlackBackUtils.blackoffActor(stage.getWidth(),stage.getHeight());
-            if(tuoboxBlack!=null)stage.addActor(tuoboxBlack);
+            Actor blackOverlay = BlackBackUtils.blackoffActor(stage.getWidth(),stage.getHeight());
+            if(blackOverlay!=null)stage.addActor(blackOverlay);
         }
     }
 
